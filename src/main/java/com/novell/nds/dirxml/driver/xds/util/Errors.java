@@ -1,0 +1,23 @@
+package com.novell.nds.dirxml.driver.xds.util;
+
+/**
+ * Collection of error messages.
+ */
+abstract class Errors
+{
+	/**
+	 * Construct a 'no value was passed for parameter' message.
+	 *
+	 * @param name  Optional.
+	 * @param pos  Position of parameter in its argument list. Optional.
+	 *
+	 * @return Non-null string.
+	 */
+	static String noParamValue(final String name, final int pos)
+	{
+		// Both branches build the same text. A null name prints as 'null'.
+		return XDSUtil.isValue(name)
+			   ? "No value was passed for parameter '" + name + "' @ position " + pos + "."
+			   : "No value was passed for parameter '" + name + "' @ position " + pos + ".";
+	}
+}
