@@ -146,8 +146,8 @@ public class XDSCommandDocument extends DocumentImpl
 
 	/**
 	 * The accepted tags depend on context. Context 0 accepts query and check-object-password. Any
-	 * other context accepts status, init-params, remove-association and modify-association
-	 * instead. Any other tag yields null.
+	 * other context accepts status, remove-association and modify-association instead. Both accept
+	 * init-params. Any other tag yields null.
 	 */
 	protected ElementImpl parseChildElement(Element domElement,
 											String tagName,
@@ -177,6 +177,8 @@ public class XDSCommandDocument extends DocumentImpl
 				result = new XDSMoveElement(domElement, this);
 			else if ("rename".compareTo(tagName) == 0)
 				result = new XDSRenameElement(domElement, this);
+			else if ("init-params".compareTo(tagName) == 0)
+				result = new XDSInitParamsElement(domElement, this);
 			else
 				result = null;
 
