@@ -96,6 +96,8 @@ public class DocumentImpl implements XDSDocument {
       Lib.CheckParam(document, "xdsXML");
       Lib.CheckParam(level, "someLevel");
       init();
+      // The level must be set before the null check, because validate comes from the level.
+      setLevel (level);
 
       this.document = document.getDocument();
       if (this.document == null)
@@ -106,7 +108,6 @@ public class DocumentImpl implements XDSDocument {
             return;
       }
 
-      setLevel (level);
       this.tagName = tagName;
       this.context = context;
       rootElement = parseElement(DTD.TAG_NDS);

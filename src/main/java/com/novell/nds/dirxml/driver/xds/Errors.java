@@ -38,7 +38,7 @@ abstract class Errors {
 
     static String IllegalNode(String elementName, String nodeName) {
 
-        return "Element <" + elementName + "> has illegal child node '" + nodeName + ".";
+        return "Element <" + elementName + "> has illegal child node '" + nodeName + "'.";
 
     }
 

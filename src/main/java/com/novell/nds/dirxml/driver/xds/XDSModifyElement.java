@@ -83,7 +83,7 @@ public class XDSModifyElement
 			Lib.AssociationElementParent_validate(this, association, 
 				noOfAssociations, true);
 
-			if (children() == Collections.EMPTY_LIST)
+			if (modifyAttrs == Collections.EMPTY_LIST)
 			{
 				throw new XDSParseException(Errors.NoElement("modify-attr"));
 			}

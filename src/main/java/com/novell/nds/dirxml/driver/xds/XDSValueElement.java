@@ -73,7 +73,7 @@ public class XDSValueElement extends ElementImpl
 		//		Type is present. Is required DN associationRef provided?
 		else if (valueType == ValueType.DN)
 		{
-			if (associationRef == null && text == null)
+			if (associationRef == null && text == "")
 			{
 				throw new XDSParseException(Errors.NoText("value"));
 			}
