@@ -128,9 +128,8 @@ public final class DynamicEnumConstraint extends Constraint {
 
     void register(Parameter param) {
 
-        // A parameter already registered with this constraint is rejected before the base class
-        // registers it.
-        if ( this.registeredParams.contains(param) )
+        // A parameter whose values this constraint enumerates cannot be constrained by it.
+        if ( this.enumParams.contains(param) )
             throw new IllegalArgumentException("This constraint cannot be applied to a parameter it also contains.");
 
         super.register(param);

@@ -250,8 +250,6 @@ abstract class Errors {
 
         b.append("'.");
 
-        b.append(".");
-
         return b.toString();
 
     }

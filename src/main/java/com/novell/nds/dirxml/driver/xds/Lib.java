@@ -85,13 +85,14 @@ class Lib {
         // Blank head of an error chain; failures from extraction and constraints are linked behind
         // it, and only the first linked one is thrown.
         XDSParameterException xds_ex = new XDSParameterException();
+        XDSException tail = xds_ex;
         // On JRE 1.4 and later the raw parameter nodes are used; older runtimes look parameters up
         // by tag name in matchTable.
-        if( Java.isJRE(1,4) ) Lib_1_4.ExtractParams(all_param_nodes, user_params, xds_ex);
+        if( Java.isJRE(1,4) ) tail = Lib_1_4.ExtractParams(all_param_nodes, user_params, xds_ex);
         else ExtractParams_1_2(matchTable, user_params, xds_ex);
         // Constraints run only after every value has been extracted, so they see the document
-        // values.
-        ApplyConstraints(user_params, xds_ex);
+        // values. Their failures are linked behind the extraction failures.
+        ApplyConstraints(user_params, tail);
         if( xds_ex.getNext() != null )
             throw (XDSParameterException)xds_ex.getNext();
     }

@@ -130,7 +130,8 @@ class Lib_1_4 {
           // -- when we've filtered through the matches, perform an extraction pass on the matches
 
           if (iter.hasNext() == false) {
-            exception = ExtractParams(elementList, parameter.getParameterMap(), exception);
+            // A pass whose elements all had illegal instance ids started no group.
+            if (instanceID != Integer.MIN_VALUE) { exception = ExtractParams(elementList, parameter.getParameterMap(), exception); }
 
             // -- perform another pass if there are remaining matches that need to be processed
 

@@ -94,6 +94,7 @@ public final class MultiUniqueConstraint extends Constraint {
   public boolean forStructured() { return false; }
   public boolean forScalar() { return true; }
   boolean isType() { return false; }
+  boolean isUnique() { return true; }
   public boolean canBeAppliedToMultipleParams() { return true; }
   boolean isStateful() { return true; }
   boolean isIndependent() { return true; }

@@ -517,7 +517,7 @@ public class Parameter
             if ( !Constraints.SHORT.isValidValue( this, literal, typedValue ) )
             {
                throw new IllegalArgumentException( "Short parameter " + tagName +
-            		   								"cannot be constrained by an enumerations containing non-short value '" +
+            		   								" cannot be constrained by an enumerations containing non-short value '" +
             		   								literal + "'." );
             }
 
@@ -529,7 +529,7 @@ public class Parameter
             if ( !Constraints.INT.isValidValue( this, literal, typedValue ) )
             {
                throw new IllegalArgumentException( "Integer parameter " + tagName +
-            		   								"cannot be constrained by an enumerations containing non-integer value '" +
+            		   								" cannot be constrained by an enumerations containing non-integer value '" +
             		   								literal + "'." );
             }
 
@@ -541,7 +541,7 @@ public class Parameter
             if ( !Constraints.LONG.isValidValue( this, literal, typedValue ) )
             {
                throw new IllegalArgumentException( "Long parameter " + tagName +
-            		   								"cannot be constrained by an enumerations containing non-long value '" +
+            		   								" cannot be constrained by an enumerations containing non-long value '" +
             		   								literal + "'." );
             }
 
@@ -554,8 +554,8 @@ public class Parameter
          {
             if ( !Constraints.FLOAT.isValidValue( this, literal, typedValue ) )
             {
-               throw new IllegalArgumentException( "Integer parameter " + tagName +
-            		   								"cannot be constrained by an enumerations containing non-float value '" +
+               throw new IllegalArgumentException( "Float parameter " + tagName +
+            		   								" cannot be constrained by an enumerations containing non-float value '" +
             		   								literal + "'." );
             }
 
@@ -566,8 +566,8 @@ public class Parameter
          {
             if ( !Constraints.DOUBLE.isValidValue( this, literal, typedValue ) )
             {
-               throw new IllegalArgumentException( "Long parameter " + tagName +
-            		   								"cannot be constrained by an enumerations containing non-double value '" +
+               throw new IllegalArgumentException( "Double parameter " + tagName +
+            		   								" cannot be constrained by an enumerations containing non-double value '" +
             		   								literal + "'." );
             }
 
@@ -598,8 +598,9 @@ public class Parameter
       // This runs before the null check, so even a null constraint throws on a constant parameter.
       checkConstant();
 
-      // typed constraints don't apply to untyped paramaters.
-      if ( constraint == null || ( isUntyped() && constraint.isTyped() ) )
+      // typed constraints don't apply to untyped paramaters, and a constraint already held is not
+      // added again.
+      if ( constraint == null || ( isUntyped() && constraint.isTyped() ) || constraintSet.contains( constraint ) )
       {
          return;
       }
@@ -1795,7 +1796,7 @@ public class Parameter
 
       if ( parent != null )
       {
-         // With a parent of instance ID 2, the result is "conn_2\.host".
+         // With a parent of instance ID 2, the result is "conn_2\.host"; without one, "conn\.host".
          buffer.append( parent.instanceRegEx() );
 
          // technically, this will never be the base element.
@@ -1803,8 +1804,8 @@ public class Parameter
          {
             buffer.append( "_" );
             buffer.append( parent.instanceID );
-            buffer.append( "\\." );
          }
+         buffer.append( "\\." );
       }
 
       buffer.append( tagName );

@@ -70,6 +70,13 @@ public final class UniqueConstraint extends Constraint
 
 
 
+   boolean isUnique()
+   {
+      return true;
+   }
+
+
+
    boolean isValidValue(Parameter param, Object value, Object[] newValue)
    {
       if (value == null)
