@@ -381,6 +381,8 @@ public class XDSCommandDocument extends DocumentImpl
 	public void empty()
 	{
 		Lib.WriteableDocument_setEmpty(this);
+		// The cached init-params element went with the old content.
+		if (initParams != null) initParams[0] = null;
 	}
 
 

@@ -217,9 +217,22 @@ public class XDSCommandResultDocument extends DocumentImpl
 	{
 		// The holders are handed over so that parsing fills the status, instance, most-severe and
 		// query-token slots.
-		return Lib.QueryResultDocument_parseChildElement(this, domElement, tagName, 
+		ElementImpl result = Lib.QueryResultDocument_parseChildElement(this, domElement, tagName, 
 			childCount, attrCount, statusElements, instanceElements, 
 			mostSevere, queryTokens);
+
+		if (result == null)
+		{
+			if ("add-association".compareTo(tagName) == 0)
+				result = new XDSAddAssociationElement(domElement, this);
+			else if ("remove-association".compareTo(tagName) == 0)
+				result = new XDSRemoveAssociationElement(domElement, this);
+			else if ("modify-association".compareTo(tagName) == 0)
+				result = new XDSModifyAssociationElement(domElement, this);
+			else if ("init-params".compareTo(tagName) == 0)
+				result = new XDSInitParamsElement(domElement, this);
+		}
+		return result;
 	}
 
 	/**
@@ -302,5 +315,7 @@ public class XDSCommandResultDocument extends DocumentImpl
 	public void empty()
 	{
 		Lib.WriteableDocument_setEmpty(this);
+		// The cached init-params element went with the old content.
+		if (initParams != null) initParams[0] = null;
 	}
 }

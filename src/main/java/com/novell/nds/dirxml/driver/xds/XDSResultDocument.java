@@ -3,6 +3,7 @@ package com.novell.nds.dirxml.driver.xds;
 import com.novell.nds.dirxml.driver.XmlDocument;
 
 import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 
 public class XDSResultDocument extends DocumentImpl implements WriteableDocument, StatusStateDocument {
 	
@@ -47,6 +48,16 @@ public class XDSResultDocument extends DocumentImpl implements WriteableDocument
 	}
 
 
+	protected ElementImpl parseChildElement(Element e, String tagName, int depth, int childNumber) throws XDSParseException {
+		ElementImpl el = null;
+		if ("status".compareTo(tagName) == 0)
+			el = new XDSStatusElement(e, this);
+		else if ("init-params".compareTo(tagName) == 0)
+			el = new XDSInitParamsElement(e, this);
+		return el;
+	}
+
+
 	public XDSSourceElement appendSourceElement() {
 		source = Lib.WriteableDocument_appendSourceElement(this, source);
 		return source;
@@ -82,5 +93,7 @@ public class XDSResultDocument extends DocumentImpl implements WriteableDocument
 	
 	public void empty() {
 		Lib.WriteableDocument_setEmpty(this);
+		// The cached init-params element went with the old content.
+		if (initParams != null) initParams[0] = null;
 	}
 }

@@ -48,7 +48,7 @@ public class XDSSchemaResultDocument extends DocumentImpl implements WriteableDo
 
 	/**
 	 * Every schema-def child gets a wrapper, but only the first is kept as schemaDef. Extra ones
-	 * are not counted or rejected.
+	 * are not counted or rejected. Status children are recognised too.
 	 */
 	protected ElementImpl parseChildElement(Element e, String tagName, int depth, int childNumber) throws XDSParseException {
 		ElementImpl el = null;
@@ -56,6 +56,8 @@ public class XDSSchemaResultDocument extends DocumentImpl implements WriteableDo
 			el = new XDSSchemaDefElement(e, this);
 			if (schemaDef == null) schemaDef = (XDSSchemaDefElement)el;
 		} 
+		else if ("status".compareTo(tagName) == 0)
+			el = new XDSStatusElement(e, this);
 		return el;
 	}
 
