@@ -460,7 +460,7 @@ public class SSException extends java.lang.RuntimeException
 			// the English text from the constructor.
 			if( SecretStore.resourceBundle != null )
 			{
-				// Most keys are the names of the NSSS constants, so each bundle must contain
+				// The keys are the names of the NSSS constants, so each bundle must contain
 				// exactly these key strings. A code with no case here, including 0, falls through
 				// to getMessage().
 				switch( err )
@@ -492,9 +492,9 @@ public class SSException extends java.lang.RuntimeException
 					case -842:
 						return SecretStore.resourceBundle.getString("NSSS_E_NEED_SECURE_CHANNEL");	
 					case -841:
-						return SecretStore.resourceBundle.getString("NSSS_NSSS_E_INVALID_PARAM");
+						return SecretStore.resourceBundle.getString("NSSS_E_INVALID_PARAM");
 					case -840:
-						return SecretStore.resourceBundle.getString("NSSS_NSSS_E_ATTR_VAL_NOT_FOUND");
+						return SecretStore.resourceBundle.getString("NSSS_E_ATTR_VAL_NOT_FOUND");
 					case -839:
 						return SecretStore.resourceBundle.getString("NSSS_E_WRONG_REPLICA_TYPE");
 					case -838:

@@ -15,9 +15,9 @@ abstract class Errors
 	 */
 	static String noParamValue(final String name, final int pos)
 	{
-		// Both branches build the same text. A null name prints as 'null'.
+		// Without a name, only the position is given.
 		return XDSUtil.isValue(name)
 			   ? "No value was passed for parameter '" + name + "' @ position " + pos + "."
-			   : "No value was passed for parameter '" + name + "' @ position " + pos + ".";
+			   : "No value was passed for the parameter @ position " + pos + ".";
 	}
 }

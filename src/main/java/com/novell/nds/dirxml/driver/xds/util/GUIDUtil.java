@@ -266,12 +266,12 @@ public abstract class GUIDUtil
 	 */
 	public static byte[] stringGuidtoBin(final String str)
 	{
-		// Assumes 4 dashes to strip. Braces are kept, and null throws.
-		StringBuffer sbGuid = new StringBuffer(str.length() - 4);
+		// Every delimiter, dashes and braces, is stripped; null throws.
+		StringBuffer sbGuid = new StringBuffer(str.length());
 		for(int i = 0; i < str.length(); i++)
 		{
 			char c = str.charAt(i);
-			if(c != DELIMITER_SECTION)
+			if(!isDelimiter(c))
 			{
 				sbGuid.append(c);
 			}
