@@ -12,12 +12,21 @@ import javax.xml.transform.TransformerException;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
+import javax.xml.transform.stream.StreamSource;
 
 import org.w3c.dom.Document;
 import org.xml.sax.InputSource;
 
 public class XmlDocument
 {
+	/**
+	 * Copies the document without its whitespace-only text, so that indenting starts afresh.
+	 */
+	private static final String STRIP_SPACE =
+		"<xsl:stylesheet version='1.0' xmlns:xsl='http://www.w3.org/1999/XSL/Transform'>"
+		+ "<xsl:strip-space elements='*'/><xsl:template match='@*|node()'>"
+		+ "<xsl:copy><xsl:apply-templates select='@*|node()'/></xsl:copy></xsl:template></xsl:stylesheet>";
+
 	private Document document;
 	private boolean indent;
 
@@ -63,7 +72,10 @@ public class XmlDocument
 			return null;
 		try
 		{
-			Transformer transformer = TransformerFactory.newInstance().newTransformer();
+			TransformerFactory factory = TransformerFactory.newInstance();
+			Transformer transformer = indent
+				? factory.newTransformer(new StreamSource(new StringReader(STRIP_SPACE)))
+				: factory.newTransformer();
 			transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
 			if (indent)
 			{
