@@ -55,7 +55,7 @@ public final class DataType
    /**
     * The Java class that values of this type are converted to; null for ANY and STRUCT.
     */
-   public Class getJavaClass()
+   Class getJavaClass()
    {
       return javaClass;
    }
