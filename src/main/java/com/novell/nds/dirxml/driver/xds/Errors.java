@@ -115,7 +115,7 @@ abstract class Errors {
 
     static String UnsupportedType(String type) {
 
-        return "Unsuported type" + " '" + type + "'.";
+        return "Unsupported type" + " '" + type + "'.";
 
     }
 

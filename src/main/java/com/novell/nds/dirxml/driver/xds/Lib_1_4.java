@@ -65,7 +65,7 @@ class Lib_1_4 {
       instanceID = GetInstanceID(paramElement, pattern);
       // Integer.MIN_VALUE marks a malformed id. -1 means the tag has no id, and that is accepted.
       if (instanceID == Integer.MIN_VALUE) {
-        newException = new XDSParameterException(new StringBuffer("Parameter ").append(parameter.getParamInfo()).append(" has an element '").append(paramElement.tagName()).append("' with illegal instance id ").append(instanceID).append(".  Instance ids must be non-negative integers.").toString());
+        newException = new XDSParameterException(new StringBuffer("Parameter ").append(parameter.getParamInfo()).append(" has an element '").append(paramElement.tagName()).append("' with illegal instance id.  Instance ids must be non-negative integers.").toString());
         exception.setNextException(newException); exception = newException; }
       else {
         parameter.setInstanceID(instanceID);
@@ -105,7 +105,7 @@ class Lib_1_4 {
             instanceID = GetInstanceID(paramElement, instancePattern);
 
             if (instanceID == Integer.MIN_VALUE) {
-              newException = new XDSParameterException(new StringBuffer("Parameter ").append(parameter.getParamInfo()).append(" has an element with an illegal instance id ").append(instanceID).append(".  Instance ids must be non-negative integers.").toString());
+              newException = new XDSParameterException(new StringBuffer("Parameter ").append(parameter.getParamInfo()).append(" contains an element '").append(paramElement.tagName()).append("' with an illegal instance id.  Instance ids must be non-negative integers.").toString());
               exception.setNextException(newException); exception = newException; }
             else {
               // With instanceRegEx "p" and id 2, the group pattern is "p_2(?!\d).*". It takes

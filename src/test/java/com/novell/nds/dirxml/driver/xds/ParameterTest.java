@@ -108,10 +108,11 @@ public class ParameterTest
 		alias.add(Constraints.MULTI_VALUE);
 		alias.add(new UniqueConstraint(DataType.STRING));
 		Parameter mode = new Parameter("mode", null, DataType.STRING);
+		Parameter host = new Parameter("host", null, DataType.STRING);
 
 		String messages = fill("<port>0</port><level>loud</level><id>x y</id><slot>50</slot>"
-			+ "<alias>jd</alias><alias_1>JD</alias_1><mode>a</mode><mode_1>b</mode_1>",
-			new Parameter[] { user, port, level, id, slot, alias, mode });
+			+ "<alias>jd</alias><alias_1>JD</alias_1><mode>a</mode><mode_1>b</mode_1><host_>h</host_>",
+			new Parameter[] { user, port, level, id, slot, alias, mode, host });
 
 		assertTrue(messages, messages.contains("Parameter tagName='user-name' is missing a required value."));
 		assertTrue(messages, messages.contains("Parameter tagName='port' has illegal value '0'."));
@@ -120,7 +121,8 @@ public class ParameterTest
 		assertTrue(messages, messages.contains("Parameter tagName='slot' has illegal value '50'."));
 		assertTrue(messages, messages.contains("Parameter tagName='alias' is not unique."));
 		assertTrue(messages, messages.contains("Parameter tagName='mode' consists of 2 elements."));
-		assertEquals(messages, 7, messages.split("\n").length);
+		assertTrue(messages, messages.contains("Parameter tagName='host' has an element 'host_' with illegal instance id.  Instance"));
+		assertEquals(messages, 8, messages.split("\n").length);
 	}
 
 	@Test
@@ -149,8 +151,8 @@ public class ParameterTest
 		assertNull(sub.getNext().getNext());
 		assertEquals(new Integer(1), group.getParameter("v").toInteger());
 		assertTrue(group.getNext() == null || !group.getNext().isSet());
-		assertTrue(messages, messages.contains("Parameter tagName='grp' has an element with an illegal instance id"));
-		assertTrue(messages, messages.contains("Parameter tagName='solo' has an element with an illegal instance id"));
+		assertTrue(messages, messages.contains("Parameter tagName='grp' contains an element 'grp_.v' with an illegal instance id.  Instance"));
+		assertTrue(messages, messages.contains("Parameter tagName='solo' contains an element 'solo_.v' with an illegal instance id.  Instance"));
 	}
 
 	@Test
