@@ -155,20 +155,6 @@ public class XDSInstanceElement extends ElementImpl implements CommandElement, A
 
 
 
-   public void setQualifiedSrcDN(String qualifiedSrcDN)
-   {
-      attributeValueSet("qualified-src-dn", qualifiedSrcDN);
-   }
-
-
-
-   public void setSrcEntryID(String srcEntryID)
-   {
-      attributeValueSet("src-entry-id", srcEntryID);
-   }
-
-
-
    public void setEventID(String eventID)
    {
       Lib.CommandElement_setEventID(this, eventID);
