@@ -165,6 +165,15 @@ public class CommandDocumentTest
 		{
 			assertEquals("Document is either empty or malformed.", e.getMessage());
 		}
+		try
+		{
+			ParameterTest.initParams("<driver-options/><driver-options/>");
+			fail("driver-options twice");
+		}
+		catch (XDSParseException e)
+		{
+			assertEquals("Element <driver-options> multiply defined.", e.getMessage());
+		}
 
 		XDSCommandDocument noClass = new XDSCommandDocument();
 		XDSAddAttrElement cn = noClass.appendAddElement().appendAddAttrElement();

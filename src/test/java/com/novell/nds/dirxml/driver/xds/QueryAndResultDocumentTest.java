@@ -170,6 +170,12 @@ public class QueryAndResultDocumentTest
 		XDSQueryResultDocument bogus = new XDSQueryResultDocument();
 		bogus.domIOElement().appendChild(bogus.domDocument().createElement("bogus"));
 		CommandDocumentTest.assertInvalid(bogus, "Element <output> has illegal child element <bogus>.");
+		XDSQueryResultDocument noClassName = new XDSQueryResultDocument();
+		noClassName.appendInstanceElement();
+		CommandDocumentTest.assertInvalid(noClassName, "Missing required attribute 'class-name'.");
+		XDSCommandResultDocument noAssociation = new XDSCommandResultDocument();
+		noAssociation.appendModifyAssociationElement();
+		CommandDocumentTest.assertInvalid(noAssociation, "Missing required element <association>.");
 
 		assertUnreadable("<query scope='galaxy'/>", "Attribute 'scope' has an illegal value 'galaxy'.");
 		assertUnreadable("<query><read-parent/><read-parent/></query>", "Element <read-parent> multiply defined.");
