@@ -10,6 +10,10 @@ final class BooleanComparator implements Comparator<Object> {
     if (object1 == object2) {
       return 0;
     }
+    // A null sorts as less than the other value, whichever side it is on.
+    if (Comparators.AreNull(object1, object2)) {
+      return Comparators.CompareNulls(object1, object2);
+    }
     try {
       final Boolean booleanObj1 = (Boolean) object1;
       if (booleanObj1.equals((Boolean) object2)) {
@@ -20,7 +24,7 @@ final class BooleanComparator implements Comparator<Object> {
     } catch (final ClassCastException ex) {
       // Do nothing;
     }
-    // Anything that is not a Boolean, or a null, sorts as less than the other value.
+    // Anything that is not a Boolean sorts as less than the other value.
     return -1;
   }
   

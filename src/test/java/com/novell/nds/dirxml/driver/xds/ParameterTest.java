@@ -192,6 +192,7 @@ public class ParameterTest
 		}
 		assertEquals(2, names.toList().size());
 		assertEquals(new Integer(30), timeout.toInteger());
+		assertEquals(-1, Comparators.BOOLEAN.compare(null, Boolean.TRUE));
 
 		try
 		{
