@@ -91,12 +91,12 @@ public class XDSCommandDocument extends DocumentImpl
 	}
 
 	/*
-	 * Re-parses an existing DOM document with the given validation level.
+	 * Re-parses an existing DOM document in its own context with the given validation level.
 	 */
 
-	private XDSCommandDocument(Document d, ValidationLevel v) throws XDSParseException
+	private XDSCommandDocument(Document d, int c, ValidationLevel v) throws XDSParseException
 	{
-		super(d, "input", 1, v);
+		super(d, "input", c, v);
 		readInit();
 		parseChildNodes();
 	}
@@ -307,7 +307,7 @@ public class XDSCommandDocument extends DocumentImpl
 	{
 		// The new object is discarded. Only whether the strict re-parse throws matters, and this
 		// document's state is left unchanged.
-		new XDSCommandDocument(document, ValidationLevel.STRICT);
+		new XDSCommandDocument(document, context, ValidationLevel.STRICT);
 	}
 
 	/**

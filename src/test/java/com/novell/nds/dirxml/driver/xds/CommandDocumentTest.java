@@ -37,7 +37,9 @@ public class CommandDocumentTest
 	@Test
 	public void driverReadsEveryCommandOfItsInput() throws Exception
 	{
-		List children = new XDSCommandDocument(new XmlDocument(INPUT)).childElements();
+		XDSCommandDocument doc = new XDSCommandDocument(new XmlDocument(INPUT));
+		doc.validate();
+		List children = doc.childElements();
 		assertEquals(9, children.size());
 
 		XDSAddElement add = (XDSAddElement) children.get(0);
