@@ -635,6 +635,7 @@ public class XDSQueryElement
         if (scope != null)
         {
             element.setAttribute("scope", scope.toString());
+            this.scope = scope;
         }
     }
 

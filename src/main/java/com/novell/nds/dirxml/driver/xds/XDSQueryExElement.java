@@ -60,6 +60,9 @@ public class XDSQueryExElement
     XDSQueryExElement(DocumentImpl document, Element element)
     {
         super(document, element, "query-ex");
+        // A new element has no limit and is not cancelled until the setters below say otherwise.
+        maxResultCount = UNLIMITED_RESULTS;
+        cancel = _Boolean.FALSE;
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -280,6 +283,7 @@ public class XDSQueryExElement
     public void setCancel(boolean cancel)
     {
         attributeValueSet("cancel", DTD.GetStringValue(cancel));
+        this.cancel = cancel ? _Boolean.TRUE : _Boolean.FALSE;
     }
 
     /**
@@ -294,6 +298,7 @@ public class XDSQueryExElement
         attributeValueSet(
             "max-result-count",
             String.valueOf(maxResultCount));
+        this.maxResultCount = new Integer(maxResultCount);
     }
 
     /**

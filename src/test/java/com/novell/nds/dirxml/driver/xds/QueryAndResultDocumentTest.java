@@ -47,7 +47,9 @@ public class QueryAndResultDocumentTest
 		query.appendReadParentElement();
 		XDSQueryExElement queryEx = doc.appendQueryExElement();
 		queryEx.setScope(QueryScope.SUBTREE);
+		assertFalse(queryEx.isCancelled());
 		queryEx.setMaxResultCount(5);
+		assertEquals(5, queryEx.getMaxResultCount());
 		queryEx.appendQueryTokenElement("next-page");
 		doc.appendQueryElement().setEventID("query-driver-ident");
 
