@@ -98,45 +98,25 @@ public abstract class Java
 	public static final boolean isJRE(final int major, final int minor, final int micro, final int update, final int build)
 	{
 		boolean bRet = false;
-		// Compares single characters against int arguments. For example, version[2] is the char
-		// '4', which has code 52, so it is compared as 52 >= minor.
 		String sFull = System.getProperty("java.version");
 
 		if((sFull != null) && (sFull.length() > 0))
 		{
-			// True by default. Lengths that no branch matches accept any request.
+			// The numbers of the version are compared in order, so "1.8.0_292" is 1, 8, 0, 292 and
+			// "17.0.2" is 17, 0, 2. The first number that differs decides; when the version runs
+			// out of numbers, it satisfies the rest.
 			bRet = true;
-			char[] version = sFull.toCharArray();
-			int len = version.length;
+			String[] version = sFull.split("\\D+");
+			int[] release = { major, minor, micro, update, build };
 
-			//	This isn't very useful.  Leaving it in for possible future use.
-			if( (len > 0) && (len < 3) )
+			for(int i = 0; (i < version.length) && (i < release.length); i++)
 			{
-				bRet &= (version[0] >= major);
-
-			}
-			//	Development should never go this far, but...
-			if(bRet && (len > 2) && (len < 5))
-			{
-				//	Check for major.minor (e.g. 1.x)
-				bRet &= (version[2] >= minor);
-			}
-			//	Development should never go this far, but...
-			if(bRet && (len > 4) && (len < 7))
-			{
-				bRet &= (version[4] >= micro);
-
-			}
-			//	Development should never go this far, but...
-			if(bRet && (len == 7))
-			{
-				bRet &= (version[6] >= update);
-
-			}
-			//	Development should never go this far, but...
-			if(bRet && (len > 7))
-			{
-				bRet &= (version[7] >= build);
+				int number = Integer.parseInt(version[i]);
+				if(number != release[i])
+				{
+					bRet = (number > release[i]);
+					break;
+				}
 			}
 		}
 

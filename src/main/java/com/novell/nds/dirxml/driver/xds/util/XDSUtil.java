@@ -179,9 +179,8 @@ public abstract class XDSUtil {
 				result.exceptionAppend(exception, stackTrace);
 
 				if (Java.isJRE(1, 4)) {
+					Lib_1_4.causeAppend(result.documentImpl(), result.domElement(), exception, stackTrace);
 				}
-
-				Lib_1_4.causeAppend(result.documentImpl(), result.domElement(), exception, stackTrace);
 
 				result.documentAppend(xmlDocument);
 			}

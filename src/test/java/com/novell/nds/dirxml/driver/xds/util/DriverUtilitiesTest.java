@@ -204,5 +204,7 @@ public class DriverUtilitiesTest
 		assertNull(XDSUtil.toNull(" \t"));
 		assertEquals("jd", XDSUtil.getRDN("\\T\\U\\jd"));
 		assertNull(XDSUtil.getRDN("\\T\\U\\"));
+		assertTrue(Java.isJRE(1, 4));
+		assertFalse(Java.isJRE(99, 0));
 	}
 }
