@@ -344,9 +344,9 @@ public final class EnumConstraint extends Constraint {
 
             EnumConstraint constraint = (EnumConstraint)obj;
 
-            // Constraints are equal only when their comparators are equal. The legal-value text is
-            // then compared using this constraint's own comparator.
-            equals = this.comparator.equals(constraint.comparator);
+            // Constraints are equal only when both or neither are NOT and their comparators are
+            // equal. The legal-value text is then compared using this constraint's own comparator.
+            equals = (this.not == constraint.not) && this.comparator.equals(constraint.comparator);
 
             if ( equals ) {
 

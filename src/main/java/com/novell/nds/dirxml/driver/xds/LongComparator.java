@@ -22,7 +22,7 @@ final class LongComparator implements Comparator {
         if (Comparators.IsString(B)) { b = Long.parseLong((String)B); }
         else { b = ((Number)B).longValue(); }
 
-        return Lib.NormalizeCompare(a - b); }
+        return (a < b) ? -1 : (a > b) ? 1 : 0; }
 
       // -- unparseable string
 

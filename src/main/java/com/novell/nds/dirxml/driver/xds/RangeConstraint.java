@@ -178,7 +178,7 @@ public final class RangeConstraint extends Constraint
   {
     Lib.CheckParam(someOp, "someOp");
     init();
-    if ((boundary == Double.MIN_VALUE) && (someOp == EqualityOp.LT)
+    if ((boundary == -Double.MAX_VALUE) && (someOp == EqualityOp.LT)
         || (boundary == Double.MAX_VALUE) && (someOp == EqualityOp.GT))
       setEmpty();
     this.same = false;
@@ -329,9 +329,8 @@ public final class RangeConstraint extends Constraint
     if (object instanceof RangeConstraint)
     {
       RangeConstraint range = (RangeConstraint) object;
-      // Ranges are equal when their legal-value text matches, so only differences that show in
-      // that text distinguish them.
-      resultEq = (getLegalValues().compareTo(range.getLegalValues()) == 0);
+      // Ranges are equal when both or neither are NOT and their legal-value text matches.
+      resultEq = (not == range.not) && (getLegalValues().compareTo(range.getLegalValues()) == 0);
     }
     else if (object instanceof ConstraintGroup)
     {
