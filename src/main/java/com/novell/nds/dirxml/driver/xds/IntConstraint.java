@@ -2,8 +2,6 @@ package com.novell.nds.dirxml.driver.xds;
 
 final class IntConstraint extends Constraint {
 
-	static Class integerClass, shortClass;
-
     IntConstraint() { setOperator(LogicalOp.AND); }
 
 	boolean isValidValue(Parameter p, Object value, Object[] valueOutArray) {
@@ -11,11 +9,11 @@ final class IntConstraint extends Constraint {
 		// A null value passes and leaves valueOutArray untouched.
 		if( value == null )
 			return valid;
-		if( value.getClass() == (integerClass == null ? (integerClass = classForName("java.lang.Integer")) : integerClass))
+		if( value.getClass() == Integer.class)
 			return valid;
 		// A Short is widened and handed back in valueOutArray[0]; an Integer above passes as it
 		// is.
-		if( value.getClass() == (shortClass == null ? (shortClass = classForName("java.lang.Short")) : shortClass)) {
+		if( value.getClass() == Short.class) {
 			valueOutArray[0] = new Integer(((Short)value).intValue());
 			return valid;
 		}
@@ -59,14 +57,5 @@ final class IntConstraint extends Constraint {
 	 */
 	public boolean equals(Object o) { 
 		return o == null ? false : getClass() == o.getClass();
-	}
-
-	 static Class classForName(String s) {
-		try {
-			return Class.forName(s);
-		}
-		catch(ClassNotFoundException e) {
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-		}
 	}
 }

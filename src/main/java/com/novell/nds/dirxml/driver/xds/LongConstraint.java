@@ -12,14 +12,13 @@ final class LongConstraint extends Constraint {
   boolean isValidValue(final Parameter parameter, final Object value, final Object[] normalizedValue) {
     boolean compatible = true;
 
-    // Class objects are looked up once by name and cached in static fields.
-    if (value != null && value.getClass() != (longClass == null ? (longClass = loadClass("java.lang.Long")) : longClass)) {
+    if (value != null && value.getClass() != Long.class) {
 
       // -- Java stuff
 
-      if (value.getClass() == (shortClass == null ? (shortClass = loadClass("java.lang.Short")) : shortClass)) {
+      if (value.getClass() == Short.class) {
         normalizedValue[0] = new Long(((Short)value).longValue()); }
-      else if (value.getClass() == (integerClass == null ? (integerClass = loadClass("java.lang.Integer")) : integerClass)) {
+      else if (value.getClass() == Integer.class) {
         normalizedValue[0] = new Long(((Integer)value).longValue()); }
 
       // -- Everything else
@@ -61,16 +60,4 @@ final class LongConstraint extends Constraint {
   boolean isStateful() { return false; }
   boolean isIndependent() { return true; }
   boolean isSatisfied() { return true; }
-
-  /**
-   * A missing class is rethrown as NoClassDefFoundError, with the lookup failure kept as its
-   * cause.
-   */
-  private static Class loadClass(final String className) {
-    try { return Class.forName(className); }
-    catch (ClassNotFoundException e) { throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(e); }} 
-
-  static Class longClass;
-  static Class shortClass;
-  static Class integerClass;
 }

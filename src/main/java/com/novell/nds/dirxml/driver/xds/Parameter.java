@@ -458,9 +458,8 @@ public class Parameter
       }
 
       // This is an exact class match, so subclasses of EnumConstraint, SingleValueConstraint and
-      // MultiValueConstraint do not take these branches. The Class objects are looked up once and
-      // cached in static fields.
-      if ( constraint.getClass() == ( enumConstraintClass == null?( enumConstraintClass = classForName( "com.novell.nds.dirxml.driver.xds.EnumConstraint" ) ):enumConstraintClass ) )
+      // MultiValueConstraint do not take these branches.
+      if ( constraint.getClass() == EnumConstraint.class )
       {
          if ( !DataType.IsEnumerativeType( type ) )
          {
@@ -469,14 +468,14 @@ public class Parameter
 
          checkEnumValuesForType( ( EnumConstraint ) constraint );
       }
-      else if ( constraint.getClass() == ( singleValueConstraintClass == null?( singleValueConstraintClass = classForName( "com.novell.nds.dirxml.driver.xds.SingleValueConstraint" ) ):singleValueConstraintClass ) )
+      else if ( constraint.getClass() == SingleValueConstraint.class )
       {
          // Single-value and multi-value are mutually exclusive, so adding one drops the other. The
          // constructor's SingleValueConstraint is therefore replaced by any later
          // MultiValueConstraint.
          removeConstraint( MultiValueConstraint.MULTI_VALUE );
       }
-      else if ( constraint.getClass() == ( multiValueConstraintClass == null?( multiValueConstraintClass = classForName( "com.novell.nds.dirxml.driver.xds.MultiValueConstraint" ) ):multiValueConstraintClass ) )
+      else if ( constraint.getClass() == MultiValueConstraint.class )
       {
          removeConstraint( SingleValueConstraint.SINGLE_VALUE );
       }
@@ -1636,7 +1635,7 @@ public class Parameter
                                           getParamInfo() +
                                           " with value '" +
                                           value + "'" +
-                                          " to Java type '" + ( numberClass == null?( numberClass = classForName( "java.lang.Number" ) ):numberClass ).getName() + "'." );
+                                          " to Java type '" + Number.class.getName() + "'." );
       }
    }
 
@@ -1985,27 +1984,4 @@ public class Parameter
 
       return parameter;
    }
-
-
-	// resolves a class by name for the lazily initialised class references below
-	static Class classForName( String className )
-	{
-		try
-		{
-			return Class.forName( className );
-		}
-		catch ( ClassNotFoundException e )
-		{
-			// Turns the checked exception into an error that keeps the original as its cause.
-			throw ( NoClassDefFoundError ) new NoClassDefFoundError().initCause( e );
-		}
-	}
-
-   /**
-    * These are filled on first use by the lazy lookups in checkConstraint and toNumber.
-    */
-   static Class enumConstraintClass;
-   static Class singleValueConstraintClass;
-   static Class multiValueConstraintClass;
-   static Class numberClass;
 }

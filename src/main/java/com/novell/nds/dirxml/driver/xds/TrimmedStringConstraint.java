@@ -14,7 +14,7 @@ final class TrimmedStringConstraint extends Constraint
       {
          // Exact class match, so subclasses of String are not trimmed here; they take the toString
          // branch below.
-         if (value.getClass() == (stringClass != null? stringClass : (stringClass = classForName("java.lang.String"))))
+         if (value.getClass() == String.class)
          {
             newValue[0] = (String) value;
             // The trimmed copy replaces the caller's value through newValue[0], so later checks
@@ -96,25 +96,5 @@ final class TrimmedStringConstraint extends Constraint
    boolean isSatisfied()
    {
       return true;
-   }
-
-   /* Auto-generated Methods */
-   static Class stringClass;
-   /**
-    * Lazily resolves a class by name; a missing class surfaces as NoClassDefFoundError with the
-    * original cause attached.
-    */
-   static Class classForName(String s)
-   {
-      try
-      {
-         return Class.forName(s);
-      }
-      catch (ClassNotFoundException e)
-      {
-         NoClassDefFoundError err = new NoClassDefFoundError();
-         err.initCause(e);
-         throw err;
-      }
    }
 }

@@ -46,7 +46,7 @@ class ValidationLevel implements Comparable
       {
          // Equal only to itself or to a String matching its name; two distinct ValidationLevel
          // objects are never equal here.
-         return (obj.getClass() == (stringClass != null? stringClass : (stringClass = classForName("java.lang.String"))) ?
+         return (obj.getClass() == String.class ?
            equals((String) obj) : false);
       }
    }
@@ -88,22 +88,6 @@ class ValidationLevel implements Comparable
    public String toString()
    {
       return level;
-   }
-
-   //========= Auto-Generated Methods ===========
-   static Class stringClass;
-   static Class classForName(String s)
-   {
-      try
-      {
-         return Class.forName(s);
-      }
-      catch (ClassNotFoundException e)
-      {
-         NoClassDefFoundError err = new NoClassDefFoundError();
-         err.initCause(e);
-         throw err;
-      }
    }
 
 }

@@ -107,7 +107,7 @@ public final class ValueType
       else
       {
          // A ValueType equals only itself or the String of its exact name.
-         return(obj.getClass() == (stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))) ?
+         return(obj.getClass() == String.class ?
            equals((String) obj) : false);
       }
    }
@@ -118,21 +118,4 @@ public final class ValueType
    {
       return type.equals(typeStr);
    }
-
-   /* Auto-generated Methods */
-      static Class stringClass;
-   static Class classForName(String s)
-   {
-      try
-      {
-         return Class.forName(s);
-      }
-      catch (ClassNotFoundException e)
-      {
-         NoClassDefFoundError err = new NoClassDefFoundError();
-         err.initCause(e);
-         throw err;
-      }
-   }
-
 }
