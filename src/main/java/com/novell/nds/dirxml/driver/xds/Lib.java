@@ -94,7 +94,7 @@ class Lib {
         // values. Their failures are linked behind the extraction failures.
         ApplyConstraints(user_params, tail);
         if( xds_ex.getNext() != null )
-            throw (XDSParameterException)xds_ex.getNext();
+            throw xds_ex.getNext();
     }
 
     //Apply constraints to all parameters.
@@ -278,7 +278,7 @@ class Lib {
     }
 
     static List GetElements(DocumentImpl parent, List[] elements) {
-        return elements == null ? Collections.EMPTY_LIST : GetElements(parent, (List)elements[0]);
+        return elements == null ? Collections.EMPTY_LIST : GetElements(parent, elements[0]);
     }
 
     static List GetElements(DocumentImpl parent, List elements) {
@@ -286,12 +286,12 @@ class Lib {
     }
 
     static List GetElements(ElementImpl parent, List[] elements) {
-        return elements == null ? Collections.EMPTY_LIST : GetElements(parent, (List)elements[0]);
+        return elements == null ? Collections.EMPTY_LIST : GetElements(parent, elements[0]);
     }
 
     static List GetElements(ElementImpl parent, List elements) {
         // A null list is reported as empty, never as null.
-        return elements == null ? Collections.EMPTY_LIST : (List)elements;
+        return elements == null ? Collections.EMPTY_LIST : elements;
     }
 
     static List ValueElementParent_extractValueElements(ElementImpl parent, List[] value_elements) {
@@ -365,7 +365,7 @@ class Lib {
     static XDSInitParamsElement StateDocument_appendInitParamsElement(DocumentImpl parent, XDSInitParamsElement[] xixp) {
         // Created on first call and cached in xixp[0]; later calls return the same element.
         if( xixp[0] == null )
-            xixp[0] = new XDSInitParamsElement((DocumentImpl)parent, ((DocumentImpl)parent).ioElement);
+            xixp[0] = new XDSInitParamsElement(parent, parent.ioElement);
         return xixp[0];
     }
 

@@ -51,8 +51,7 @@ public final class MultiUniqueConstraint extends Constraint {
   boolean isValidValue(Parameter parameter, Object value, Object[] normalizedValue) {
     if (value == null) { return true; }
 
-    final boolean success = values.add(value);
-    return success; }
+    return values.add(value); }
 
   /**
    * Lists the values seen so far in comparator order, quoting string types as in 'a', 'b'. The

@@ -16,10 +16,9 @@ final class TrimmedStringConstraint extends Constraint
          // branch below.
          if (value.getClass() == String.class)
          {
-            newValue[0] = (String) value;
             // The trimmed copy replaces the caller's value through newValue[0], so later checks
             // see the value without surrounding whitespace.
-            newValue[0] = ((String)newValue[0]).trim();
+            newValue[0] = ((String) value).trim();
          }
          else
          {

@@ -234,16 +234,15 @@ public class XDSQueryDocument
         if ("query".compareTo(elementName) == 0)
         {
             query = new XDSQueryElement(element, this);
-            addQuery((XDSQueryElement) query, index);
+            addQuery(query, index);
         }
         else
         {
             if ("query-ex".compareTo(elementName) == 0)
             {
-                // XDSQueryExElement extends XDSQueryElement, so the cast in addQuery holds. Both
-                // kinds share one list in document order.
+                // Both kinds share one list in document order.
                 query = new XDSQueryExElement(element, this);
-                addQuery((XDSQueryElement) query, index);
+                addQuery(query, index);
             }
         }
         return query;

@@ -184,7 +184,7 @@ public class XDSValueElement extends ElementImpl
 	 */
 	private void appendBase64EncodedText(char[] encodedBytes)
 	{
-		Text t = (Text)document.document.
+		Text t = document.document.
 							createTextNode(String.valueOf(encodedBytes));
 		element.appendChild(t);
 	}
