@@ -102,9 +102,9 @@ public abstract class XDSUtil {
 	}
 
 	public static long toMillis(int seconds) {
-		// The long literal makes the multiply happen in long, so 3,000,000 seconds gives
+		// MS_ONE_SECOND is a long, so the multiply happens in long and 3,000,000 seconds gives
 		// 3,000,000,000 ms instead of overflowing int.
-		return (seconds * 1000L);
+		return (seconds * TimeUtil.MS_ONE_SECOND);
 	}
 
 	public static XDSStatusElement appendStatus(StatusDocument document, StatusAttributes attributes, String description) {
