@@ -236,13 +236,13 @@ public class DocumentImpl implements XDSDocument {
 ////////////////////////////////////
    
    protected ElementImpl parseChildElement(
-         Element element, String tagName, int position, int count) throws XDSParseException {
+         Element element, String tagName, int position, int capacity) throws XDSParseException {
       // The base class recognises nothing, so every child goes to handleUnrecognizedElement unless
       // a subclass overrides this.
       return null;
    }
       
-   protected void handleUnrecognizedElement(Element element, String tagName, int position, int count)
+   protected void handleUnrecognizedElement(Element element, String tagName, int position, int capacity)
          throws XDSParseException {
       // In strict mode unknown elements are rejected; otherwise they are kept as NonXDSElement.
       if (isStrict()) throw new XDSParseException(
@@ -253,7 +253,7 @@ public class DocumentImpl implements XDSDocument {
       else
          child = new NonXDSElement(element, this);
       child.setPosition(position);
-      children(count).add(child);
+      children(capacity).add(child);
    }
    
    protected void parseChildNodes() throws XDSParseException {

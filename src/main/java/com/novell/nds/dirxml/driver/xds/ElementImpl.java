@@ -102,7 +102,7 @@ public class ElementImpl implements XDSElement {
     // Protected  Methods
     //
 
-    protected ElementImpl parseChildElement(Element element, String tagName, int eleminusPosition, int remainingEle)
+    protected ElementImpl parseChildElement(Element element, String tagName, int position, int capacity)
         throws XDSParseException {
 
         // Returning XDS.IGNORE drops the child without counting it. Returning null routes it to
@@ -160,7 +160,7 @@ public class ElementImpl implements XDSElement {
 
     }
 
-    protected void handleUnrecognizedElement(Element element, String tagName, int ele, int remainingEle)
+    protected void handleUnrecognizedElement(Element element, String tagName, int position, int capacity)
         throws XDSParseException
     {
 
@@ -176,10 +176,10 @@ public class ElementImpl implements XDSElement {
 
         ElementImpl unknown = new NonXDSElement(element, this.document);
 
-        unknown.setPosition(ele);
+        unknown.setPosition(position);
 
-        // remainingEle is only a capacity hint for the first allocation.
-        this.children(remainingEle).add(unknown);
+        // capacity is only a hint for the first allocation.
+        this.children(capacity).add(unknown);
 
     }
 

@@ -66,10 +66,10 @@ public class XDSAddAttrElement extends ElementImpl implements ValueElementsParen
 
 
 
-   protected ElementImpl parseChildElement(Element elem, String name, int namespaceIndex, int elementSchemaIndex)
+   protected ElementImpl parseChildElement(Element elem, String name, int position, int capacity)
      throws XDSParseException
    {
-      return Lib.ValueElementParent_parseChildElement(this, elem, name, elementSchemaIndex, values);
+      return Lib.ValueElementParent_parseChildElement(this, elem, name, capacity, values);
    }
 
 

@@ -256,7 +256,7 @@ public class XDSAddElement extends ElementImpl implements CommandElement, Associ
       return addAttrs;
    }
 
-   protected ElementImpl parseChildElement(Element elem, String name, int namespaceIndex, int elementSchemaIndex)
+   protected ElementImpl parseChildElement(Element elem, String name, int position, int capacity)
      throws XDSParseException
    {
       ElementImpl child = null;
@@ -264,7 +264,7 @@ public class XDSAddElement extends ElementImpl implements CommandElement, Associ
       if ("add-attr".compareTo(name) == 0)
       {
          child = new XDSAddAttrElement(elem, document);
-         addAttrs(elementSchemaIndex).add(child);
+         addAttrs(capacity).add(child);
       }
       else
       {

@@ -50,9 +50,9 @@ public class XDSAddValueElement extends ElementImpl implements ValueElementsPare
     /* -------------------------- Parse_Child_Element ------------------------ */
 
     protected ElementImpl parseChildElement(Element element, String tagName,
-	 int index, int level) throws XDSParseException { 
+	 int position, int capacity) throws XDSParseException { 
 	return Lib.ValueElementParent_parseChildElement(this, element, tagName,
-						   level, values);
+						   capacity, values);
     }
 
     /* --------------------------- Extract_Elements --------------------------- */

@@ -59,13 +59,13 @@ public class XDSAllowClassElement extends ElementImpl {
     /* -------------------------- Parse_Child_Element ------------------------ */
 
     protected ElementImpl parseChildElement(Element element,
-	    String tagName, int index, int level) throws XDSParseException {
+	    String tagName, int position, int capacity) throws XDSParseException {
 		XDSAllowAttrElement instance = null;
 	
 	// A child with any other tag yields null and is not recorded.
 	if ("allow-attr".compareTo(tagName) == 0) {
 	    instance = new XDSAllowAttrElement(element, document);
-	    allowAttrs(level).add(instance);
+	    allowAttrs(capacity).add(instance);
 	}
 	return instance;
     }

@@ -65,9 +65,9 @@ public class XDSAttrElement extends ElementImpl implements ValueElementsParent,
     /* -------------------------- Parse_Child_Element ------------------------ */
 
     protected ElementImpl parseChildElement(Element element,
-	 String tagName, int index, int level) throws XDSParseException {
+	 String tagName, int position, int capacity) throws XDSParseException {
 	return Lib.ValueElementParent_parseChildElement(this, element, tagName,
-				      level, values);
+				      capacity, values);
     }
 
     /* --------------------------- Extract_Elements --------------------------- */

@@ -113,7 +113,7 @@ public class XDSAuthenticationInfoElement extends ElementImpl
     /* -------------------------- Parse_Child_Element ------------------------ */
 
     protected ElementImpl parseChildElement(Element element,
-	      String tagName, int index, int level) throws XDSParseException {
+	      String tagName, int position, int capacity) throws XDSParseException {
 	ElementImpl instance = null;
 	// Tags other than password, user and server return null and are not counted.
 	if ("password".compareTo(tagName) == 0) {

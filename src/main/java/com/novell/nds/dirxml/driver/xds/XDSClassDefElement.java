@@ -62,7 +62,7 @@ public class XDSClassDefElement extends ElementImpl {
 
     /* -------------------------- Parse_Child_Element ------------------------ */
 
-    protected ElementImpl parseChildElement(Element element, String tagName, int index, int level) throws XDSParseException {
+    protected ElementImpl parseChildElement(Element element, String tagName, int position, int capacity) throws XDSParseException {
 		// Each attr-def child is built and returned, but not stored in a field here. Other tags
 		// yield null.
 		XDSAttrDefElement instance = null;

@@ -151,8 +151,8 @@ public class XDSCommandDocument extends DocumentImpl
 	 */
 	protected ElementImpl parseChildElement(Element domElement,
 											String tagName,
-											int childCount,
-											int attrCount)
+											int position,
+											int capacity)
 					  throws XDSParseException
 	{
 		final ElementImpl result;

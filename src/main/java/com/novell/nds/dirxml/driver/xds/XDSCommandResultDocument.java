@@ -211,14 +211,14 @@ public class XDSCommandResultDocument extends DocumentImpl
 
 	protected ElementImpl parseChildElement(Element domElement,
 											String tagName,
-											int childCount,
-											int attrCount)
+											int position,
+											int capacity)
 					  throws XDSParseException
 	{
 		// The holders are handed over so that parsing fills the status, instance, most-severe and
 		// query-token slots.
 		ElementImpl result = Lib.QueryResultDocument_parseChildElement(this, domElement, tagName, 
-			childCount, attrCount, statusElements, instanceElements, 
+			position, capacity, statusElements, instanceElements, 
 			mostSevere, queryTokens);
 
 		if (result == null)

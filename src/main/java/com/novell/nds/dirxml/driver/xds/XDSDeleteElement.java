@@ -95,8 +95,8 @@ public class XDSDeleteElement extends ElementImpl
 	@Override
 	protected ElementImpl parseChildElement(Element domElement,
 											String tagName,
-											int childCount,
-											int attrCount)
+											int position,
+											int capacity)
 					  throws XDSParseException
 	{
 		final ElementImpl result;

@@ -22,8 +22,8 @@ public class XDSDriverFilterElement extends ElementImpl
 	@Override
 	protected ElementImpl parseChildElement(Element domElement,
 											String tagName,
-											int childCount,
-											int attrCount)
+											int position,
+											int capacity)
 					  throws XDSParseException
 	{
 		final ElementImpl result;

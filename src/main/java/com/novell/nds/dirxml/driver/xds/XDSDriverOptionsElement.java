@@ -45,14 +45,14 @@ public class XDSDriverOptionsElement extends ElementImpl
 	@Override
 	protected ElementImpl parseChildElement(Element domElement,
 											String tagName,
-											int childCount,
-											int attrCount)
+											int position,
+											int capacity)
 					  throws XDSParseException
 	{
 		// Parsing fills paramList and instances. paramMap is left for the lookup helpers, which
 		// receive it together with paramList.
 		return Lib.OptionsElement_parseChildElement(this, domElement, tagName,
-												childCount, attrCount,
+												position, capacity,
 												paramList, instances);
 	}
 

@@ -45,13 +45,13 @@ public class XDSDriverStateElement extends ElementImpl
 	@Override
 	protected ElementImpl parseChildElement(Element domElement,
 											String tagName,
-											int childCount,
-											int attrCount)
+											int position,
+											int capacity)
 					  throws XDSParseException
 	{
 		// Parsing fills paramList only; paramMap is passed with it to the lookup helpers.
 		return Lib.StateElement_parseChildElement(this, domElement, tagName,
-											  childCount, attrCount,
+											  position, capacity,
 											  paramList);
 	}
 

@@ -56,8 +56,8 @@ public class XDSInitParamsElement extends ElementImpl
 	@Override
 	protected ElementImpl parseChildElement(Element domElement,
 											String tagName,
-											int childCount,
-											int attrCount)
+											int position,
+											int capacity)
 					  throws XDSParseException
 	{
 		ElementImpl result = null;

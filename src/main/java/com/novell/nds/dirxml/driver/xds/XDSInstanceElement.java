@@ -207,7 +207,7 @@ public class XDSInstanceElement extends ElementImpl implements CommandElement, A
       return attrs;
    }
 
-   protected ElementImpl parseChildElement(Element elem, String name, int namespaceIndex, int elementSchemaIndex)
+   protected ElementImpl parseChildElement(Element elem, String name, int position, int capacity)
      throws XDSParseException
    {
       ElementImpl child = null;
@@ -215,7 +215,7 @@ public class XDSInstanceElement extends ElementImpl implements CommandElement, A
       if ("attr".compareTo(name) == 0)
       {
          child = new XDSAttrElement(elem, document);
-         attrs(elementSchemaIndex).add(child);
+         attrs(capacity).add(child);
       }
       else if ("association".compareTo(name) == 0)
       {

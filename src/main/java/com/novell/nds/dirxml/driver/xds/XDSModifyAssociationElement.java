@@ -45,12 +45,12 @@ public class XDSModifyAssociationElement extends ElementImpl implements Associat
 	}
 
 
-	protected ElementImpl parseChildElement(Element e, String tagName, int depth, int childNumber) throws XDSParseException {
+	protected ElementImpl parseChildElement(Element e, String tagName, int position, int capacity) throws XDSParseException {
 		ElementImpl el = null;
 		if ("association".compareTo(tagName) == 0) {
 			el = new XDSAssociationElement(e, document);
 			if (associations[0] == Collections.EMPTY_LIST)
-				associations[0] = new ArrayList(childNumber);
+				associations[0] = new ArrayList(capacity);
 			associations[0].add(el);
 		}
 		return el;

@@ -53,7 +53,7 @@ public class XDSModifyAttrElement extends ElementImpl implements SomeAttrElement
 
 
 
-   protected ElementImpl parseChildElement(Element elem, String name, int namespaceIndex, int elementSchemaIndex)
+   protected ElementImpl parseChildElement(Element elem, String name, int position, int capacity)
      throws XDSParseException
    {
       ElementImpl child = null;

@@ -179,7 +179,7 @@ public class XDSModifyElement
 	}
 
 	protected ElementImpl parseChildElement(Element nElement, String tagName, 
-		int value, int length)
+		int position, int capacity)
 		throws XDSParseException
 	{
 		ElementImpl	eImpl = null;
@@ -187,7 +187,7 @@ public class XDSModifyElement
 		if ("modify-attr".equals(tagName))
 		{
 			eImpl = new XDSModifyAttrElement(nElement, document);
-			modifyAttrs(length).add(eImpl);
+			modifyAttrs(capacity).add(eImpl);
 		}
 		else if ("association".compareTo(tagName) == 0)
 		{

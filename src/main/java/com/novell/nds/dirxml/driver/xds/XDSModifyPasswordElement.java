@@ -198,7 +198,7 @@ public class XDSModifyPasswordElement
 	 * Tags other than password, old-password and association yield null.
 	 */
 	protected ElementImpl parseChildElement(Element nElement, String tagName, 
-		int pos, int length)
+		int position, int capacity)
 		throws XDSParseException
 	{
 		ElementImpl	eImpl = null;

@@ -177,7 +177,7 @@ public class XDSMoveElement
 	 * Tags other than parent and association yield null.
 	 */
 	protected ElementImpl parseChildElement(Element nElement, String tagName, 
-		int pos, int length)
+		int position, int capacity)
 		throws XDSParseException
 	{ 
 		ElementImpl	eImpl = null;

@@ -81,7 +81,7 @@ public class XDSParentElement
 	 * Only <association> children are recognised; other tags yield null.
 	 */
 	protected ElementImpl parseChildElement(Element nElement, String tagName,
-		int pos, int length)
+		int position, int capacity)
 		throws XDSParseException
 	{
 		ElementImpl	eImpl = null;

@@ -42,12 +42,12 @@ public class XDSPublisherOptionsElement
 	}
 
 	protected ElementImpl parseChildElement(Element nElement, String tagName,
-		int value, int length)
+		int position, int capacity)
 		throws XDSParseException
 	{
 		// Parameter and instance children are collected into paramList and instances.
 		return Lib.OptionsElement_parseChildElement(this, nElement, tagName,
-			value, length, paramList, instances);
+			position, capacity, paramList, instances);
 	}
 
 	public ParamElement paramElement(String name)

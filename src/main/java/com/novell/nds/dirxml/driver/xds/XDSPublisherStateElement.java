@@ -44,11 +44,11 @@ public class XDSPublisherStateElement
 	}
 
 	protected ElementImpl parseChildElement(Element nElement, String tagName,
-		int value, int length)
+		int position, int capacity)
 		throws XDSParseException
 	{
 		return Lib.StateElement_parseChildElement(this, nElement, tagName, 
-			value, length, paramList);
+			position, capacity, paramList);
 	}
 
 	public ParamElement paramElement(String name)

@@ -201,17 +201,17 @@ public class XDSQueryDocument
     // Instance Methods - My Cousins
     ///////////////////////////////////////////////////////////////////////////
 
-    private void addQuery(XDSQueryElement query, int index)
+    private void addQuery(XDSQueryElement query, int capacity)
     {
         // In strict mode queries are not collected here; extractQueryElements reads
         // childElements() instead.
         if (!isStrict())
         {
-            // The identity check against the shared empty list replaces it only once. index is
+            // The identity check against the shared empty list replaces it only once. capacity is
             // just an initial capacity, and the ArrayList grows past it.
             if (queries == Collections.EMPTY_LIST)
             {
-                queries = new ArrayList(index);
+                queries = new ArrayList(capacity);
             }
             queries.add(query);
         }
@@ -224,8 +224,8 @@ public class XDSQueryDocument
     protected ElementImpl parseChildElement(
         Element element,
         String elementName,
-        int noOfChildren,
-        int index)
+        int position,
+        int capacity)
         throws XDSParseException
     {
         XDSQueryElement query = null;
@@ -234,7 +234,7 @@ public class XDSQueryDocument
         if ("query".compareTo(elementName) == 0)
         {
             query = new XDSQueryElement(element, this);
-            addQuery(query, index);
+            addQuery(query, capacity);
         }
         else
         {
@@ -242,7 +242,7 @@ public class XDSQueryDocument
             {
                 // Both kinds share one list in document order.
                 query = new XDSQueryExElement(element, this);
-                addQuery(query, index);
+                addQuery(query, capacity);
             }
         }
         return query;

@@ -300,8 +300,8 @@ public class XDSQueryElement
     protected ElementImpl parseChildElement(
         Element element,
         String elementName,
-        int noOfChildren,
-        int index)
+        int position,
+        int capacity)
         throws XDSParseException
     {
         ElementImpl child = null;
@@ -317,14 +317,14 @@ public class XDSQueryElement
             if ("__driver_identification_class__".equals(searchClass._getClassName()))
                 identity = true;
 
-            searchClasses(index).add(searchClass);
+            searchClasses(capacity).add(searchClass);
         }
         else
         {
             if ("search-attr".equals(elementName))
             {
                 child = new XDSSearchAttrElement(element, document);
-                searchAttrs(index).add(child);
+                searchAttrs(capacity).add(child);
             }
             else
             {
@@ -357,7 +357,7 @@ public class XDSQueryElement
                         }
                         else
                         {
-                            readAttrs(index).add(readAttr);
+                            readAttrs(capacity).add(readAttr);
                         }
                     }
                     else
@@ -369,7 +369,7 @@ public class XDSQueryElement
                         {
                             ambiguousReadAttr = true;
                         }
-                        readAttrs(index).add(readAttr);
+                        readAttrs(capacity).add(readAttr);
                     }
                 }
                 else

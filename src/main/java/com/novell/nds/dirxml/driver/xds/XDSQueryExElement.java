@@ -155,8 +155,8 @@ public class XDSQueryExElement
     protected ElementImpl parseChildElement(
         Element element,
         String elementName,
-        int noOfChildren,
-        int index)
+        int position,
+        int capacity)
         throws XDSParseException
     {
         ElementImpl child;
@@ -170,7 +170,7 @@ public class XDSQueryExElement
         else
         {
             child =
-                super.parseChildElement(element, elementName, noOfChildren, index);
+                super.parseChildElement(element, elementName, position, capacity);
         }
         return child;
     }

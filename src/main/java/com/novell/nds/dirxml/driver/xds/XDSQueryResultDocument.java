@@ -269,8 +269,8 @@ public class XDSQueryResultDocument
     protected ElementImpl parseChildElement(
         Element element,
         String elementName,
-        int noOfChildren,
-        int index)
+        int position,
+        int capacity)
         throws
             XDSParseException
     {
@@ -278,8 +278,8 @@ public class XDSQueryResultDocument
             this,
             element,
             elementName,
-            noOfChildren,
-            index,
+            position,
+            capacity,
             statusElements,
             instanceElements,
             mostSevere,

@@ -47,8 +47,8 @@ public class XDSRemoveValueElement extends ElementImpl implements ValueElementsP
 	}
 	
 
-	protected ElementImpl parseChildElement(Element e, String tagName, int depth, int childNumber) throws XDSParseException {
-		return Lib.ValueElementParent_parseChildElement(this, e, tagName, childNumber, values);
+	protected ElementImpl parseChildElement(Element e, String tagName, int position, int capacity) throws XDSParseException {
+		return Lib.ValueElementParent_parseChildElement(this, e, tagName, capacity, values);
 	}
 
 	

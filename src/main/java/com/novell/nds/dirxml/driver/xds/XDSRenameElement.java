@@ -162,7 +162,7 @@ public class XDSRenameElement extends ElementImpl implements CommandElement, Ass
 	/**
 	 * Only new-name and association children get typed wrappers; other tags return null.
 	 */
-	protected ElementImpl parseChildElement(Element e, String tagName, int depth, int childNumber) throws XDSParseException {
+	protected ElementImpl parseChildElement(Element e, String tagName, int position, int capacity) throws XDSParseException {
 		ElementImpl el = null;
 		if ("new-name".equals(tagName)) {
 			el = new XDSNewNameElement(e, document);

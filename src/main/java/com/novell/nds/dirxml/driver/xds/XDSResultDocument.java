@@ -48,7 +48,7 @@ public class XDSResultDocument extends DocumentImpl implements WriteableDocument
 	}
 
 
-	protected ElementImpl parseChildElement(Element e, String tagName, int depth, int childNumber) throws XDSParseException {
+	protected ElementImpl parseChildElement(Element e, String tagName, int position, int capacity) throws XDSParseException {
 		ElementImpl el = null;
 		if ("status".compareTo(tagName) == 0)
 			el = new XDSStatusElement(e, this);

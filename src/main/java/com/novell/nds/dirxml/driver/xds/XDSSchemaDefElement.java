@@ -54,7 +54,7 @@ public class XDSSchemaDefElement extends ElementImpl {
 	/**
 	 * Only class-def children get wrappers; any other child tag returns null.
 	 */
-	protected ElementImpl parseChildElement(Element e, String tagName, int depth, int childNumber) throws XDSParseException {
+	protected ElementImpl parseChildElement(Element e, String tagName, int position, int capacity) throws XDSParseException {
 		ElementImpl el = null;
 		if ("class-def".compareTo(tagName) == 0) {
 			el = new XDSClassDefElement(e, document);

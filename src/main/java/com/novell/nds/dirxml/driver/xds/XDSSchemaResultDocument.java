@@ -50,7 +50,7 @@ public class XDSSchemaResultDocument extends DocumentImpl implements WriteableDo
 	 * Every schema-def child gets a wrapper, but only the first is kept as schemaDef. Extra ones
 	 * are not counted or rejected. Status children are recognised too.
 	 */
-	protected ElementImpl parseChildElement(Element e, String tagName, int depth, int childNumber) throws XDSParseException {
+	protected ElementImpl parseChildElement(Element e, String tagName, int position, int capacity) throws XDSParseException {
 		ElementImpl el = null;
 		if ("schema-def".compareTo(tagName) == 0) {
 			el = new XDSSchemaDefElement(e, this);

@@ -71,8 +71,8 @@ public class XDSSearchAttrElement extends ElementImpl implements ValueElementsPa
 	}
 	
 	
-	protected ElementImpl parseChildElement(Element e, String tagName, int depth, int childNumber) throws XDSParseException {
-		return Lib.ValueElementParent_parseChildElement(this, e, tagName, childNumber, values);
+	protected ElementImpl parseChildElement(Element e, String tagName, int position, int capacity) throws XDSParseException {
+		return Lib.ValueElementParent_parseChildElement(this, e, tagName, capacity, values);
 	}
 	
 

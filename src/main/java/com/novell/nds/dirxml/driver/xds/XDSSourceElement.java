@@ -69,7 +69,7 @@ public class XDSSourceElement extends ElementImpl {
 	}	
 
 	
-	protected ElementImpl parseChildElement(Element e, String tagName, int depth, int childNumber) throws XDSParseException {
+	protected ElementImpl parseChildElement(Element e, String tagName, int position, int capacity) throws XDSParseException {
 		ElementImpl el = null;	
 		if ("product".compareTo(tagName) == 0) {
 			el = new XDSProductElement(e, document);

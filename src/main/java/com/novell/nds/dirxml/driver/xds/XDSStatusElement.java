@@ -92,7 +92,7 @@ public class XDSStatusElement extends ElementImpl
 	}
 
 	protected ElementImpl parseChildElement(Element e, String tag,
-			int unparsedChildElementCount, int parsedChildElementCount)
+			int position, int capacity)
 		throws XDSParseException
 	{
 		ElementImpl retValue = null;

@@ -42,12 +42,12 @@ public class XDSSubscriberOptionsElement extends ElementImpl
 	}
 
 	protected ElementImpl parseChildElement(Element e, String tag,
-			int unparsedChildElementCount, int parsedChildElementCount)
+			int position, int capacity)
 		throws XDSParseException
 	{
 		return Lib.OptionsElement_parseChildElement(this, e, tag,
-												  unparsedChildElementCount,
-												  parsedChildElementCount,
+												  position,
+												  capacity,
 												  paramList, instances);
 	}
 

@@ -45,12 +45,12 @@ public class XDSSubscriberStateElement extends ElementImpl
 	}
 
 	protected ElementImpl parseChildElement(Element e, String tag,
-			int unparsedChildElementCount, int parsedChildElementCount)
+			int position, int capacity)
 		throws XDSParseException
 	{
 		return Lib.StateElement_parseChildElement(this, e, tag,
-												unparsedChildElementCount,
-												parsedChildElementCount,
+												position,
+												capacity,
 												paramList);
 	}
 

@@ -135,7 +135,7 @@ public class XDSValueElement extends ElementImpl
 		return super.childElements();
 	}
 	protected ElementImpl parseChildElement(Element e, String tag,
-			int unparsedChildElementCount, int parsedChildElementCount) throws
+			int position, int capacity) throws
 			XDSParseException
 	{
 		ElementImpl retValue = null;
