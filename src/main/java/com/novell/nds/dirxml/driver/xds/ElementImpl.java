@@ -196,9 +196,6 @@ public class ElementImpl implements XDSElement {
         // positions stay dense. For example, an element after one ignored sibling still gets 1.
         int ele = 1;
 
-        // Counts every node visited, including text and comments, so it always equals i.
-        int eleLessPosition = 0;
-
         for(int i = 0; i < nodeCount; i++) {
 
             short nodeType = nodes.item(i).getNodeType();
@@ -211,7 +208,7 @@ public class ElementImpl implements XDSElement {
 
                 // The number of nodes from here to the end, counting this one. With 5 nodes and i
                 // = 2 this gives 3, an upper bound on the children still to add.
-                int remainingEle = nodeCount - eleLessPosition;
+                int remainingEle = nodeCount - i;
 
                 ElementImpl child = this.parseChildElement(element, elementName, ele, remainingEle);
 
@@ -252,8 +249,6 @@ public class ElementImpl implements XDSElement {
             }
 
             // else we do nothing (we drop the node)
-
-            eleLessPosition++;
 
         }
 
